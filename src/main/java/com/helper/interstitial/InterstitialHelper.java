@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError;
+import com.fenredex.EntryData;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -190,7 +191,7 @@ public class InterstitialHelper {
 
     private void loadInterstitialsOnStart()
     {
-        MobileAds.initialize(activityInstance, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(activityInstance, EntryData.ADMOB_APP_ID);
         loadChartboostAppInterstitial();
         loadGoogleAdmobInterstitial();
 
@@ -246,7 +247,7 @@ public class InterstitialHelper {
                 }
             });
         }
-        adMobNativeFullScreenInterstitial.LoadNativeAd(activityInstance, "YOUR_ADMOB_NATIVE_AD_UNIT_ID");
+        adMobNativeFullScreenInterstitial.LoadNativeAd(activityInstance, EntryData.ADMOB_CUSTOM_FULLSCREEN_NATIVE_INTERSTITIAL);
     }
 
 
@@ -260,7 +261,7 @@ public class InterstitialHelper {
         LogToConsole("----> ChartBoost loading");
         if(!chartboostInitialized)
         {
-            Chartboost.startWithAppId(activityInstance, "YOUR_CHARTBOOST_APP_ID", "YOUR_CHARTBOOST_APP_SIGNATURE");
+            Chartboost.startWithAppId(activityInstance, EntryData.CHARTBOOST_APP_ID, EntryData.CHARTBOOST_APP_SIGNATURE);
             setListenersForChartBoost();
 
             Chartboost.onCreate(activityInstance);
@@ -331,7 +332,7 @@ public class InterstitialHelper {
         if(ad_mob_interstitialAd==null)
         {
             ad_mob_interstitialAd = new InterstitialAd(activityInstance);
-            ad_mob_interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
+            ad_mob_interstitialAd.setAdUnitId(EntryData.ADMOB_INTERSTITIAL);
             setListenersForAdMobInterstitial();
         }
 

@@ -1,0 +1,5 @@
+package com.garleno.ai.sdk.logic;
+
+public interface Logger {
+    void log(String tag, String message);
+}
