@@ -14,7 +14,7 @@ import com.meldeto.RingtoneItem;
  */
 public class AlarmBroadcastReceiver extends BroadcastReceiver {
 
-    private static MediaPlayer timerMediaPlayer;
+    static MediaPlayer timerMediaPlayer;
 
     @Override
     public void onReceive(Context context, Intent intent) {

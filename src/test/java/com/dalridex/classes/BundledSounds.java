@@ -25,8 +25,16 @@ public final class BundledSounds {
             AudioInputStream wav = AudioSystem.getAudioInputStream(new BufferedInputStream(context.getResources().openRawResource(resId)));
             int durationMs = (int) (wav.getFrameLength() * 1000 / wav.getFormat().getFrameRate());
             wav.close();
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse("android.resource://" + context.getPackageName() + "/" + resId)),
-                    new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+            ShadowMediaPlayer.addMediaInfo(dataSource(context, resId), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
         }
+    }
+
+    /** What MediaPlayer.create(context, resId) plays. */
+    static DataSource dataSource(Context context, int resId) {
+        return DataSource.toDataSource(context, Uri.parse("android.resource://" + context.getPackageName() + "/" + resId));
+    }
+
+    static int soundR_ID(Context context, int n) {
+        return context.getResources().getIdentifier("sound" + n, "raw", context.getPackageName());
     }
 }

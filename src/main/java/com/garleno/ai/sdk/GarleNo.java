@@ -26,9 +26,7 @@ public class GarleNo {
     }
 
     public static void start(Context context) {
-        if (instance == null) {
-            instance = new GarleNo(context);
-        }
+        instance = new GarleNo(context);
     }
 
     public static GarleNo getInstance() {
