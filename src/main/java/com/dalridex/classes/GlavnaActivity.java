@@ -1792,7 +1792,7 @@ useSoundView.setClickable(false);
                     k.put(MediaStore.MediaColumns.TITLE, ringtoneItemInSingleSoundMode.getRingtoneName());
                     k.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
                     k.put(MediaStore.MediaColumns.SIZE, f.length());
-                    k.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+                    k.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
                     k.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                     k.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
                     k.put(MediaStore.Audio.Media.IS_ALARM, false);

@@ -8,7 +8,9 @@ import com.helper.util.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.dalridex.classes.MainScreen.idle;
 import static com.dalridex.classes.MainScreen.row;
@@ -26,6 +28,32 @@ public class MainScreenTest {
     private static final int SOUND_02 = 2;
     private static final int SOUND_05 = 6;
     private static final int MORE_ROW = 17;
+
+    @Test
+    public void firstStartShowsTheLoaderWhichIgnoresBackUntilContinue() throws Exception {
+        ActivityController<GlavnaActivity> main = Robolectric.buildActivity(GlavnaActivity.class).setup();
+        GlavnaActivity activity = main.get();
+        View loader = activity.findViewById(R.id.loader_view);
+        View continueButton = activity.findViewById(R.id.loader_continue_btn);
+        assertEquals(View.VISIBLE, loader.getVisibility());
+        assertEquals(View.GONE, continueButton.getVisibility());
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        idle(2000);
+        assertEquals(View.VISIBLE, continueButton.getVisibility());
+        continueButton.performClick();
+        assertEquals(View.GONE, loader.getVisibility());
+
+        main.recreate();
+        assertEquals(View.GONE, main.get().findViewById(R.id.loader_view).getVisibility());
+    }
+
+    @Test
+    public void loaderLeftWhileWaitingOffersContinueOnReturn() throws Exception {
+        ActivityController<GlavnaActivity> main = Robolectric.buildActivity(GlavnaActivity.class).setup();
+        main.pause().resume();
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.loader_continue_btn).getVisibility());
+    }
 
     @Test
     public void listShowsEveryBundledSoundNumberedWithNameAndLength() throws Exception {

@@ -114,6 +114,28 @@ public class UseSoundOverlayTest {
     }
 
     @Test
+    public void storageRefusedOnceIsExplainedAndAskedAgainThenRefusedForGoodPointsToAppSettings() throws Exception {
+        GlavnaActivity activity = openOverlayOnSound03();
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        tap(activity, R.id.set_as_ringtone_rl);
+        AlertDialog explanation = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Ringtones needs access to storage to save the sound as your ringtone.\nPlease tap Allow.", shadowOf(explanation).getMessage().toString());
+        explanation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals(2000, shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        tap(activity, R.id.set_as_ringtone_rl);
+        AlertDialog denied = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(shadowOf(denied).getMessage().toString().startsWith("Ringtones can't save sounds without access to storage."));
+        denied.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals(Uri.parse("package:" + activity.getPackageName()), settings.getData());
+    }
+
+    @Test
     public void ringtoneIsCopiedAddedToTheMediaStoreAndMadeTheDefault() throws Exception {
         GlavnaActivity activity = openOverlayOnSound03();
         DeviceProvider media = DeviceProvider.media();
@@ -166,6 +188,7 @@ public class UseSoundOverlayTest {
 
         shadowOf(activity).receiveResult(picker, GlavnaActivity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "42")));
         assertTrue(media.inserted.get(0).getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
+        assertEquals("Ringtones", media.inserted.get(0).getAsString(MediaStore.Audio.Media.ARTIST));
         assertEquals(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "42"), contacts.updatedUris.get(0));
         File file = new File(Environment.getExternalStorageDirectory(), activity.getPackageName() + "/RingtoneContact/" + NAME_03 + ".mp3");
         assertArrayEquals(rawSound(activity, "sound3"), Files.readAllBytes(file.toPath()));
