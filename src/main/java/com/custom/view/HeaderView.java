@@ -8,18 +8,23 @@ import android.widget.TextView;
 import com.dalridex.classes.R;
 
 /**
- * Top bar with a back button, a title and a share button (backBtn, title, shareBtn).
+ * Blue top bar with a back button, a title and a share button (backBtn, title, shareBtn).
  */
 public class HeaderView extends RelativeLayout {
 
     public HeaderView(Context context) {
         super(context);
-        inflate(context, R.layout.header_view, this);
+        init(context);
     }
 
     public HeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
         inflate(context, R.layout.header_view, this);
+        setBackgroundResource(R.color.officialColor);
     }
 
     public void SetTitle(String title) {
