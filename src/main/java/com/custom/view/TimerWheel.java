@@ -45,15 +45,14 @@ public class TimerWheel extends RelativeLayout {
         });
     }
 
-    private void setUpWheel(NumberPicker wheel, int maxValue, final int formatR_ID) {
+    private void setUpWheel(NumberPicker wheel, int maxValue, int formatR_ID) {
         wheel.setMinValue(0);
         wheel.setMaxValue(maxValue);
-        wheel.setFormatter(new NumberPicker.Formatter() {
-            @Override
-            public String format(int value) {
-                return getContext().getString(formatR_ID, value);
-            }
-        });
+        String[] labels = new String[maxValue + 1];
+        for (int value = 0; value <= maxValue; value++) {
+            labels[value] = getContext().getString(formatR_ID, value);
+        }
+        wheel.setDisplayedValues(labels);
     }
 
     private String selectedTime() {

@@ -88,15 +88,28 @@ public class MoreAppsAndHouseAdsTest {
         houseAd.performClick();
         assertEquals(storePage("com.example.alarmsounds"), shadowOf(activity).getNextStartedActivity().getData());
 
-        PackageInfo freeRingtones = new PackageInfo();
-        freeRingtones.packageName = FREE_RINGTONES;
-        shadowOf(activity.getPackageManager()).installPackage(freeRingtones);
-        activity.onPause();
-        activity.onResume();
-        idle(100);
+        install(activity, FREE_RINGTONES);
         assertEquals("More apps", text(row(activity, MORE_ROW), R.id.content));
         assertNull(ad(activity, 18));
         assertEquals("Alarm Sounds", text(ad(activity, 1), R.id.house_ad_title));
+        assertNull(ad(activity, 9));
+        ad(activity, 4).performClick();
+        assertEquals(storePage("com.example.notificationsounds"), shadowOf(activity).getNextStartedActivity().getData());
+
+        install(activity, "com.example.notificationsounds");
+        assertNull(ad(activity, 4));
+        assertNull(ad(activity, 9));
+        ad(activity, 1).performClick();
+        assertEquals(storePage("com.example.alarmsounds"), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    private static void install(GlavnaActivity activity, String appPackage) {
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = appPackage;
+        shadowOf(activity.getPackageManager()).installPackage(packageInfo);
+        activity.onPause();
+        activity.onResume();
+        idle(100);
     }
 
     @Test

@@ -51,7 +51,7 @@ public class HouseAdsManager {
     }
 
     /**
-     * Gives each slot without a native ad one of the apps not installed, in turn.
+     * Gives each slot without a native ad one of the apps not installed, each app one slot at most.
      */
     private void MarkAdsForPositions() {
         List<HouseAdItem> notInstalled = new ArrayList<>();
@@ -66,8 +66,8 @@ public class HouseAdsManager {
         }
         int next = 0;
         for (NativeAdInitializer slot : EntryData.ADMOB_NATIVE_ADVANCED_ADS) {
-            if (!positionsWithNativeAds.contains(slot.getPositionInList())) {
-                houseAdsForPositions.put(slot.getPositionInList(), notInstalled.get(next++ % notInstalled.size()));
+            if (next < notInstalled.size() && !positionsWithNativeAds.contains(slot.getPositionInList())) {
+                houseAdsForPositions.put(slot.getPositionInList(), notInstalled.get(next++));
             }
         }
     }
