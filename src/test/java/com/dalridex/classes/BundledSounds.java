@@ -21,7 +21,7 @@ public final class BundledSounds {
 
     public static void register(Context context) throws Exception {
         int resId;
-        for (int n = 1; (resId = context.getResources().getIdentifier("sound" + n, "raw", context.getPackageName())) != 0; n++) {
+        for (int n = 1; (resId = soundR_ID(context, n)) != 0; n++) {
             AudioInputStream wav = AudioSystem.getAudioInputStream(new BufferedInputStream(context.getResources().openRawResource(resId)));
             int durationMs = (int) (wav.getFrameLength() * 1000 / wav.getFormat().getFrameRate());
             wav.close();

@@ -61,9 +61,6 @@ public class HouseAdsManager {
             }
         }
         houseAdsForPositions.clear();
-        if (notInstalled.isEmpty()) {
-            return;
-        }
         int next = 0;
         for (NativeAdInitializer slot : EntryData.ADMOB_NATIVE_ADVANCED_ADS) {
             if (next < notInstalled.size() && !positionsWithNativeAds.contains(slot.getPositionInList())) {
