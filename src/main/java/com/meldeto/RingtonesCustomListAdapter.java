@@ -423,6 +423,7 @@ public class RingtonesCustomListAdapter extends BaseAdapter {
             // Hide everything except native ad wrapper that we populate later :)
 
             itemHolderObject.ringtoneContentWrapper.setVisibility(View.GONE);
+            itemHolderObject.adLabel.setVisibility(View.INVISIBLE);
 
             Log.i("test_za_ucitane", "Prolazi ovdeeeeeee 11111");
 
@@ -493,8 +494,8 @@ public class RingtonesCustomListAdapter extends BaseAdapter {
 
 
         // Runs after the ad branch and may show the ad label on the "more apps" row when the
-        // checked app is not installed. Every other type resets the label and duration, which
-        // recycled views need.
+        // checked app is not installed. Every other type resets the duration, and the label unless
+        // the ad branch has set it; recycled views need both.
         if (currentItemForAdapter.getItemType() == ItemType.MoreApps) {
 
             itemHolderObject.songNumber.setVisibility(View.INVISIBLE);
@@ -515,7 +516,8 @@ public class RingtonesCustomListAdapter extends BaseAdapter {
             }
 
         } else {
-            itemHolderObject.adLabel.setVisibility(View.INVISIBLE);
+            if (currentItemForAdapter.getItemType() != ItemType.NativeAdItemType)
+                itemHolderObject.adLabel.setVisibility(View.INVISIBLE);
             itemHolderObject.durattionOfRingtone.setVisibility(View.VISIBLE);
             itemHolderObject.ringtoneItemNumberBg_Normal.setImageResource(R.drawable.rt_song_item_number_bg);
         }

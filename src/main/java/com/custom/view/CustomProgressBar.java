@@ -101,10 +101,10 @@ public class CustomProgressBar extends ImageView
 		if(!viewMeasuresInitialized)
 		{
 			viewMeasuresInitialized = true;
-			viewLeft = getLeft();
-			viewTop = getTop();
-			viewRight = getRight();
-			viewBottom = getBottom();
+			viewLeft = 0;
+			viewTop = 0;
+			viewRight = getWidth();
+			viewBottom = getHeight();
 
 			CalculateBitmapsDrawingBorders();
 		}

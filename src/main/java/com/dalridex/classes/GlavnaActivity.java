@@ -818,7 +818,7 @@ public class GlavnaActivity extends AppCompatActivity {
             resetMediaPlayer();
             MediaPlayerClass.MediaPlayerlastPlayedR_ID = soundFileId;
             // MediaPlayer.create returns null on failure. The following call then throws, and the
-            // catch swallows it. The adapter state below is still marked active.
+            // catch stops the player and leaves the adapter state inactive.
             MediaPlayerClass.globalniPlayer = MediaPlayer.create(getBaseContext(), soundFileId);
             MediaPlayerClass.globalniPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -832,9 +832,11 @@ public class GlavnaActivity extends AppCompatActivity {
             MediaPlayerClass.globalniPlayer.start();
 
         } catch (Exception e) {
+            stopMediaPlayer();
+            return;
         }
 
-        // The adapter's state drives row highlighting. It is set even if playback failed above.
+        // The adapter's state drives row highlighting. It is set only when playback started above.
         ringtonesCustomListAdapter.getMediaPlayerState().setPlayerActive(true);
         ringtonesCustomListAdapter.getMediaPlayerState().setActivesoundFileR_ID(soundFileId);
         ringtonesCustomListAdapter.notifyDataSetChanged();
@@ -1269,7 +1271,7 @@ public class GlavnaActivity extends AppCompatActivity {
   */
  void StartEntryAnimUseSoundButton(View bbb,int duration, int startOffset)
     {
-        AnimationSet animationSet = new AnimationSet(true);
+        AnimationSet animationSet = new AnimationSet(false);
 
         Animation animation = new TranslateAnimation(0f,0f,50f,0f);
         animation.setDuration(duration);
@@ -1508,6 +1510,7 @@ useSoundView.setClickable(false);
             @Override
             public void run() {
                 toast.cancel();
+                if(interstitialHelper!=null)
                 interstitialHelper.CallInterstitial(GlavnaActivity.this,"set_as_rngt");
 
             }
@@ -1578,6 +1581,7 @@ useSoundView.setClickable(false);
                         @Override
                         public void run() {
                             toast.cancel();
+                            if(interstitialHelper!=null)
                             interstitialHelper.CallInterstitial(GlavnaActivity.this,"set_as_rngt");
 
                         }
@@ -1670,6 +1674,7 @@ useSoundView.setClickable(false);
                         @Override
                         public void run() {
                             toast.cancel();
+                            if(interstitialHelper!=null)
                             interstitialHelper.CallInterstitial(GlavnaActivity.this,"set_as_rngt");
                         }
                     }, 700);
@@ -1732,6 +1737,7 @@ useSoundView.setClickable(false);
                         @Override
                         public void run() {
                             toast.cancel();
+                            if(interstitialHelper!=null)
                             interstitialHelper.CallInterstitial(GlavnaActivity.this,"set_as_rngt");
                         }
                     }, 700);

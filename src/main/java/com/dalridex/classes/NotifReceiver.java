@@ -41,9 +41,9 @@ public class NotifReceiver extends BroadcastReceiver {
         // Open GlavnaActivity if it gets clicked and also put the notification id in the intent
         Intent notificationIntent = new Intent(context, GlavnaActivity.class);
         notificationIntent.putExtra("notifikacija_id", notifId);
-        // Request code 0 and FLAG_UPDATE_CURRENT make every notification share one PendingIntent
-        // whose extra is replaced by the latest id.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent,
+        // The notification id is the request code, so each notification keeps its own one-shot
+        // PendingIntent and its own id.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notifId, notificationIntent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context)

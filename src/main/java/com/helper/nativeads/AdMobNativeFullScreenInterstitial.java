@@ -175,7 +175,7 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout {
 
     /**
      * Called from the install-ad load callback. Throws if the ad has no images, since get(0) runs
-     * unchecked; the caller swallows that, and the loaded type stays null.
+     * unchecked; the caller reports that as a failed load, and the loaded type stays null.
      */
     public void populateNativeInstallAdView() {
         VideoController vc = nativeInstallAd.getVideoController();
@@ -314,6 +314,7 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout {
                 try {
                     populateNativeInstallAdView();
                 } catch (Exception th) {
+                    adMobNativeFullScreenInterface.onInterstitialFailedToLoad();
 
                 }
 
@@ -328,6 +329,7 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout {
                 try {
                     populateNativeContentAdView();
                 } catch (Exception th) {
+                    adMobNativeFullScreenInterface.onInterstitialFailedToLoad();
 
                 }
 

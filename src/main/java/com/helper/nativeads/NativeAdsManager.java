@@ -25,7 +25,7 @@ public class NativeAdsManager {
         // the set of positions for this manager's whole life.
         for (int index = 0; index < EntryData.ADMOB_NATIVE_ADVANCED_ADS.length; index++) {
             NativeAdsModel nativeAdsModel = new NativeAdsModel(this.activity,
-                    EntryData.ADMOB_NATIVE_ADVANCED_ADS[index].getPositionInList(), true);
+                    EntryData.ADMOB_NATIVE_ADVANCED_ADS[index].getPositionInList(), logEnabled);
             // Listener events may fire before setNativeAdsManagerInterface is called; they are
             // then dropped, apart from the log line.
             nativeAdsModel.setNativeAdsModelInterface(new NativeAdsModel.NativeAdsModelInterface() {

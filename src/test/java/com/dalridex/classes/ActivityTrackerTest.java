@@ -38,6 +38,18 @@ public class ActivityTrackerTest {
         assertEquals(false, logged("b", "onActivityResumed"));
     }
 
+    @Test
+    public void destroyingASecondInstanceOfTheSameScreenKeepsTheResumedOneTracked() throws Exception {
+        ActivityController<GlavnaActivity> older = Robolectric.buildActivity(GlavnaActivity.class).setup();
+        older.pause();
+        ActivityController<GlavnaActivity> newer = Robolectric.buildActivity(GlavnaActivity.class).setup();
+        newer.pause();
+        older.resume();
+        newer.stop().destroy();
+        idle(500);
+        assertNotNull(GarleNo.getInstance());
+    }
+
     private static boolean logged(String tag, String message) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (item.msg.equals(message)) {

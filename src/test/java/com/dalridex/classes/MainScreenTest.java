@@ -1,15 +1,21 @@
 package com.dalridex.classes;
 
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 
+import com.custom.view.CustomProgressBar;
 import com.helper.util.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.dalridex.classes.MainScreen.idle;
@@ -122,6 +128,21 @@ public class MainScreenTest {
         View first = row(activity, 0);
         assertSame(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()), first);
         assertNull(Utils.returnListItemView(list, 16));
+    }
+
+    @Test
+    public void progressBarFillsFromItsOwnLeftEdgeWhereverItSitsInItsParent() throws Exception {
+        CustomProgressBar bar = new CustomProgressBar(RuntimeEnvironment.getApplication());
+        bar.layout(20, 10, 220, 74);
+        bar.setCurrentProgress(0.5f);
+        final Rect[] filled = new Rect[1];
+        bar.draw(new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                filled[0] = dst;
+            }
+        });
+        assertEquals(new Rect(0, 0, 100, 64), filled[0]);
     }
 
     private static void assertActive(GlavnaActivity activity, int position, boolean active) {

@@ -149,6 +149,9 @@ public class UseSoundOverlayTest {
         assertTrue(row.getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
         assertEquals(mediaRow(file, 1), RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
         assertEquals(NAME_03 + " set as ringtone", ShadowToast.getTextOfLatestToast());
+
+        activity.recreate();
+        idle(700);
     }
 
     @Test

@@ -139,9 +139,9 @@ public class ActivityTracker
 	
 	public void handlePaused(Activity activity)
 	{
-		// Activities are keyed by simple class name, so two live instances of the same class share
-		// one entry and destroying either one removes it.
-		String myName = activity.getClass().getSimpleName();
+		// Activities are keyed by simple class name and instance, so two live instances of the same
+		// class keep their own entries.
+		String myName = activity.getClass().getSimpleName() + "@" + System.identityHashCode(activity);
 		synchronized (lock)
 		{
 			activityStates.put(myName, 2);
@@ -182,7 +182,7 @@ public class ActivityTracker
 	
 	public void handleResumed(Activity activity)
 	{
-		String myName = activity.getClass().getSimpleName();
+		String myName = activity.getClass().getSimpleName() + "@" + System.identityHashCode(activity);
 		synchronized (lock)
 		{
 			activityStates.put(myName, 1);
@@ -219,7 +219,7 @@ public class ActivityTracker
 	
 	public void handleDestroyed(Activity activity)
 	{
-		String myName = activity.getClass().getSimpleName();
+		String myName = activity.getClass().getSimpleName() + "@" + System.identityHashCode(activity);
 		synchronized (lock)
 		{
 			activityStates.remove(myName);
