@@ -16,7 +16,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
-import com.garleno.ai.sdk.R;
+import com.dalridex.classes.R;
 
 /**
  * Maps the two request codes to runtime permissions and picks between the system prompt, an
@@ -125,20 +125,20 @@ public class UserPermisionsHelper {
             if(clickedKey.equals("sRingtoneClikedLast")){
                 // "{{APP_NAME}}" in the string resource is replaced with the app name, then the
                 // tap-allow hint is appended on a new line.
-                dialogMsg = activityInstance.getString(com.dalridex.classes.R.string.write_external_storage_permission_ringtone).replace("{{APP_NAME}}",activityInstance.getString(R.string.app_name)) +
-                        "\n" + activityInstance.getString(com.dalridex.classes.R.string.please_tap_allow);
+                dialogMsg = activityInstance.getString(R.string.write_external_storage_permission_ringtone).replace("{{APP_NAME}}",activityInstance.getString(R.string.app_name)) +
+                        "\n" + activityInstance.getString(R.string.please_tap_allow);
             }
             else if(clickedKey.equals("sContactRingtoneClikedLast")){
-                dialogMsg = activityInstance.getString(com.dalridex.classes.R.string.write_external_storage_permission_contact_ringtone).replace("{{APP_NAME}}",activityInstance.getString(R.string.app_name)) +
-                        "\n" + activityInstance.getString(com.dalridex.classes.R.string.please_tap_allow) ;
+                dialogMsg = activityInstance.getString(R.string.write_external_storage_permission_contact_ringtone).replace("{{APP_NAME}}",activityInstance.getString(R.string.app_name)) +
+                        "\n" + activityInstance.getString(R.string.please_tap_allow) ;
             }
             else if(clickedKey.equals("sSmsNotificationClikedLast")){
-                dialogMsg = activityInstance.getString(com.dalridex.classes.R.string.write_external_storage_permission_sms_notif).replace("{{APP_NAME}}",activityInstance.getString(R.string.app_name)) +
-                        "\n" + activityInstance.getString(com.dalridex.classes.R.string.please_tap_allow) ;
+                dialogMsg = activityInstance.getString(R.string.write_external_storage_permission_sms_notif).replace("{{APP_NAME}}",activityInstance.getString(R.string.app_name)) +
+                        "\n" + activityInstance.getString(R.string.please_tap_allow) ;
             }
             else if(clickedKey.equals("sAlarmToneClikedLast")){
-                dialogMsg = activityInstance.getString(com.dalridex.classes.R.string.write_external_storage_permission_alarm).replace("{{APP_NAME}}",activityInstance.getString(R.string.app_name)) +
-                        "\n" + activityInstance.getString(com.dalridex.classes.R.string.please_tap_allow) ;
+                dialogMsg = activityInstance.getString(R.string.write_external_storage_permission_alarm).replace("{{APP_NAME}}",activityInstance.getString(R.string.app_name)) +
+                        "\n" + activityInstance.getString(R.string.please_tap_allow) ;
             }
             else{
                 return;
@@ -146,22 +146,22 @@ public class UserPermisionsHelper {
 
         }
         else if (fRequestCode == sPERMISSIONS_READ_CONTACTS_REQUEST_CONST) {
-            dialogMsg = activityInstance.getString(com.dalridex.classes.R.string.read_contacts_permission_contact_ringtone).replace("{{APP_NAME}}",activityInstance.getString(R.string.app_name)) +
-                    "\n" + activityInstance.getString(com.dalridex.classes.R.string.please_tap_allow);
+            dialogMsg = activityInstance.getString(R.string.read_contacts_permission_contact_ringtone).replace("{{APP_NAME}}",activityInstance.getString(R.string.app_name)) +
+                    "\n" + activityInstance.getString(R.string.please_tap_allow);
         }
 
         // The Material dialog theme exists only from API 21; the annotation suppresses the lint
         // check, it does not guard older devices.
         new AlertDialog.Builder(activityInstance,android.R.style.Theme_Material_Light_Dialog_Alert)
-                .setTitle(activityInstance.getString(com.dalridex.classes.R.string.permission_required))
+                .setTitle(activityInstance.getString(R.string.permission_required))
                 .setMessage(dialogMsg)
-                .setNegativeButton(activityInstance.getString(com.dalridex.classes.R.string.not_now), new DialogInterface.OnClickListener() {
+                .setNegativeButton(activityInstance.getString(R.string.not_now), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .setPositiveButton(activityInstance.getString(com.dalridex.classes.R.string.ok_label), new DialogInterface.OnClickListener() {
+                .setPositiveButton(activityInstance.getString(R.string.ok_label), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //request permission
@@ -169,7 +169,7 @@ public class UserPermisionsHelper {
                         dialog.dismiss();
                     }
                 })
-                .setIcon(com.dalridex.classes.R.mipmap.ic_launcher)
+                .setIcon(R.mipmap.ic_launcher)
                 .show();
     }
 
@@ -177,22 +177,22 @@ public class UserPermisionsHelper {
     private void ShowBackupDialogIfNotShownAgainChoosen(final int fRequestCode){
         String dialogMsg = "";
         if (fRequestCode == sPERMISSIONS_WRITE_EXTERNAL_STORAGE_CONST) {
-            dialogMsg = activityInstance.getString(com.dalridex.classes.R.string.permission_denial_of_write_external_storage_message).replace("{{APP_NAME}}",activityInstance.getString(R.string.app_name));
+            dialogMsg = activityInstance.getString(R.string.permission_denial_of_write_external_storage_message).replace("{{APP_NAME}}",activityInstance.getString(R.string.app_name));
         }
         else if (fRequestCode == sPERMISSIONS_READ_CONTACTS_REQUEST_CONST) {
-            dialogMsg = activityInstance.getString(com.dalridex.classes.R.string.permission_denial_of_read_contacts_message).replace("{{APP_NAME}}",activityInstance.getString(R.string.app_name));
+            dialogMsg = activityInstance.getString(R.string.permission_denial_of_read_contacts_message).replace("{{APP_NAME}}",activityInstance.getString(R.string.app_name));
         }
 
         new AlertDialog.Builder(activityInstance,android.R.style.Theme_Material_Light_Dialog_Alert)
-                .setTitle(activityInstance.getString(com.dalridex.classes.R.string.permission_required))
+                .setTitle(activityInstance.getString(R.string.permission_required))
                 .setMessage(dialogMsg)
-                .setNegativeButton(activityInstance.getString(com.dalridex.classes.R.string.not_now), new DialogInterface.OnClickListener() {
+                .setNegativeButton(activityInstance.getString(R.string.not_now), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .setPositiveButton(activityInstance.getString(com.dalridex.classes.R.string.open_settings), new DialogInterface.OnClickListener() {
+                .setPositiveButton(activityInstance.getString(R.string.open_settings), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //open the app settings screen
@@ -212,7 +212,7 @@ public class UserPermisionsHelper {
                         dialog.dismiss();
                     }
                 })
-                .setIcon(com.dalridex.classes.R.mipmap.ic_launcher)
+                .setIcon(R.mipmap.ic_launcher)
                 .show();
     }
 }

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
-import com.garleno.ai.sdk.R;
+import com.dalridex.classes.R;
 
 /**
  * Holds the activity it was built with, so it must not outlive that activity.
@@ -78,28 +78,28 @@ public class UserWriteSettingsHelper {
         // and a null key throws.
         if( clickedKey.equals("sRingtoneClikedLast") )
         {
-            tekst = activityInstance.getString(com.dalridex.classes.R.string.settings_change_allow_permission_ringtone);
+            tekst = activityInstance.getString(R.string.settings_change_allow_permission_ringtone);
             // The placeholder is replaced in every branch so each message names the app.
             tekst = tekst.replace("{{APP_NAME}}" , activityInstance.getString(R.string.app_name));
-            tekst = tekst + "\n" + activityInstance.getString(com.dalridex.classes.R.string.please_tap_settings);
+            tekst = tekst + "\n" + activityInstance.getString(R.string.please_tap_settings);
         }
         else if( clickedKey.equals("sContactRingtoneClikedLast") )
         {
-            tekst = activityInstance.getString(com.dalridex.classes.R.string.settings_change_allow_permission_contact_ringtone);
+            tekst = activityInstance.getString(R.string.settings_change_allow_permission_contact_ringtone);
             tekst = tekst.replace("{{APP_NAME}}" , activityInstance.getString(R.string.app_name));
-            tekst = tekst + "\n" + activityInstance.getString(com.dalridex.classes.R.string.please_tap_settings);
+            tekst = tekst + "\n" + activityInstance.getString(R.string.please_tap_settings);
         }
         else if( clickedKey.equals("sSmsNotificationClikedLast") )
         {
-            tekst = activityInstance.getString(com.dalridex.classes.R.string.settings_change_allow_permission_sms_notif);
+            tekst = activityInstance.getString(R.string.settings_change_allow_permission_sms_notif);
             tekst = tekst.replace("{{APP_NAME}}" , activityInstance.getString(R.string.app_name));
-            tekst = tekst + "\n" + activityInstance.getString(com.dalridex.classes.R.string.please_tap_settings);
+            tekst = tekst + "\n" + activityInstance.getString(R.string.please_tap_settings);
         }
         else if( clickedKey.equals("sAlarmToneClikedLast") )
         {
-            tekst = activityInstance.getString(com.dalridex.classes.R.string.settings_change_allow_permission_alarm);
+            tekst = activityInstance.getString(R.string.settings_change_allow_permission_alarm);
             tekst = tekst.replace("{{APP_NAME}}" , activityInstance.getString(R.string.app_name));
-            tekst = tekst + "\n" + activityInstance.getString(com.dalridex.classes.R.string.please_tap_settings);
+            tekst = tekst + "\n" + activityInstance.getString(R.string.please_tap_settings);
         }
         else return;
 
@@ -107,21 +107,21 @@ public class UserWriteSettingsHelper {
         // The Material dialog theme and ACTION_MANAGE_WRITE_SETTINGS both need API 23, which is
         // why the method carries the TargetApi annotation; callers must check the version first.
         new AlertDialog.Builder(activityInstance, android.R.style.Theme_Material_Light_Dialog_Alert)
-                .setTitle(activityInstance.getString(com.dalridex.classes.R.string.permission_required))
+                .setTitle(activityInstance.getString(R.string.permission_required))
                 .setMessage(tekst)
-                .setNegativeButton(activityInstance.getString(com.dalridex.classes.R.string.not_now), new DialogInterface.OnClickListener() {
+                .setNegativeButton(activityInstance.getString(R.string.not_now), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
                         dialog.dismiss();
                     }
                 })
-                .setPositiveButton(activityInstance.getString(com.dalridex.classes.R.string.open_settings), new DialogInterface.OnClickListener() {
+                .setPositiveButton(activityInstance.getString(R.string.open_settings), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         UserWriteSettingsHelper.this.GoToSettings();
                         dialog.dismiss();
                     }
                 })
-                .setIcon(com.dalridex.classes.R.mipmap.ic_launcher)
+                .setIcon(R.mipmap.ic_launcher)
                 .show();
     }
 
