@@ -64,27 +64,27 @@ public class UseSoundButton extends RelativeLayout {
         // drawables null, so only the default image and shadow from the layout appear.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UseSoundButton);
         try {
-            // Indices follow the order of the UseSoundButton styleable; a missing label makes
-            // getText return null and toString throw, which is swallowed so the label stays empty.
-            buttonLabel = a.getText(3).toString();
+            // A missing label makes getText return null and toString throw, which is swallowed so
+            // the label stays empty.
+            buttonLabel = a.getText(R.styleable.UseSoundButton_buttonLabel).toString();
         } catch (Exception e) {
 
         }
         try {
-            buttonIconBackgroundRID = a.getDrawable(1);
+            buttonIconBackgroundRID = a.getDrawable(R.styleable.UseSoundButton_buttonIconBackground);
         } catch (Exception e) {
 
         }
         try {
-            buttonImageRID = a.getDrawable(2);
+            buttonImageRID = a.getDrawable(R.styleable.UseSoundButton_buttonImage);
         } catch (Exception e) {
         }
         try {
-            buttonShadowRID = a.getDrawable(4);
+            buttonShadowRID = a.getDrawable(R.styleable.UseSoundButton_buttonShadow);
         } catch (Exception e) {
         }
         try {
-            buttonIconRID = a.getDrawable(0);
+            buttonIconRID = a.getDrawable(R.styleable.UseSoundButton_buttonIcon);
         } catch (Exception e) {
         }
         // The TypedArray must be recycled before init, and only after all attributes were read

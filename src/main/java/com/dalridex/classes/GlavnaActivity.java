@@ -600,13 +600,13 @@ public class GlavnaActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
-        // Request codes 2000 and 2001 identify the two permission requests made through
+        // These request codes identify the two permission requests made through
         // UserPermisionsHelper. It re-checks the result itself.
         switch (requestCode) {
-            case 2000:
+            case UserPermisionsHelper.sPERMISSIONS_WRITE_EXTERNAL_STORAGE_CONST:
                 userPermisionsHelper.CheckIfUserPermmisionGranted(requestCode);
                 break;
-            case 2001:
+            case UserPermisionsHelper.sPERMISSIONS_READ_CONTACTS_REQUEST_CONST:
                 userPermisionsHelper.CheckIfUserPermmisionGranted(requestCode);
                 break;
         }
@@ -1524,14 +1524,14 @@ useSoundView.setClickable(false);
     void SetAsRingtone() {
         whatWasClickedLast = sRingtoneClikedLast;
         // Two gates come before the write. The first is system write-settings, needed by
-        // setActualDefaultRingtoneUri. The second is permission 2000, needed before writing to
-        // external storage.
+        // setActualDefaultRingtoneUri. The second is the storage permission, needed before writing
+        // to external storage.
         if (!userWriteSettingsHelper.doesAppHasWritePermissions()) {
             userWriteSettingsHelper.ShowExplenationDialogForRequest(whatWasClickedLast);
         } else {
 
-            if (!userPermisionsHelper.CheckIfUserPermmisionGranted(2000)) {
-                userPermisionsHelper.RequestUserPermission(2000, whatWasClickedLast);
+            if (!userPermisionsHelper.CheckIfUserPermmisionGranted(UserPermisionsHelper.sPERMISSIONS_WRITE_EXTERNAL_STORAGE_CONST)) {
+                userPermisionsHelper.RequestUserPermission(UserPermisionsHelper.sPERMISSIONS_WRITE_EXTERNAL_STORAGE_CONST, whatWasClickedLast);
             } else {
 
                 File path = Environment.getExternalStorageDirectory();
@@ -1604,13 +1604,13 @@ useSoundView.setClickable(false);
 
         String GetLastString = sContactRingtoneClikedLast;
         whatWasClickedLast = GetLastString;
-        // Contacts permission 2001 is checked before storage permission 2000. Only after both does
+        // The contacts permission is checked before the storage permission. Only after both does
         // the contact picker open, and the result arrives in onActivityResult.
-        if (!userPermisionsHelper.CheckIfUserPermmisionGranted(2001)) {
-            userPermisionsHelper.RequestUserPermission(2001, whatWasClickedLast);
+        if (!userPermisionsHelper.CheckIfUserPermmisionGranted(UserPermisionsHelper.sPERMISSIONS_READ_CONTACTS_REQUEST_CONST)) {
+            userPermisionsHelper.RequestUserPermission(UserPermisionsHelper.sPERMISSIONS_READ_CONTACTS_REQUEST_CONST, whatWasClickedLast);
         } else {
-            if (!userPermisionsHelper.CheckIfUserPermmisionGranted(2000)) {
-                userPermisionsHelper.RequestUserPermission(2000, whatWasClickedLast);
+            if (!userPermisionsHelper.CheckIfUserPermmisionGranted(UserPermisionsHelper.sPERMISSIONS_WRITE_EXTERNAL_STORAGE_CONST)) {
+                userPermisionsHelper.RequestUserPermission(UserPermisionsHelper.sPERMISSIONS_WRITE_EXTERNAL_STORAGE_CONST, whatWasClickedLast);
             } else {
                 Intent cintent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                 startActivityForResult(cintent, RINGTONE_CONTACT);
@@ -1626,8 +1626,8 @@ useSoundView.setClickable(false);
             userWriteSettingsHelper.ShowExplenationDialogForRequest(whatWasClickedLast);
         } else {
 
-            if (!userPermisionsHelper.CheckIfUserPermmisionGranted(2000)) {
-                userPermisionsHelper.RequestUserPermission(2000, whatWasClickedLast);
+            if (!userPermisionsHelper.CheckIfUserPermmisionGranted(UserPermisionsHelper.sPERMISSIONS_WRITE_EXTERNAL_STORAGE_CONST)) {
+                userPermisionsHelper.RequestUserPermission(UserPermisionsHelper.sPERMISSIONS_WRITE_EXTERNAL_STORAGE_CONST, whatWasClickedLast);
             } else {
 
 
@@ -1696,8 +1696,8 @@ useSoundView.setClickable(false);
             userWriteSettingsHelper.ShowExplenationDialogForRequest(whatWasClickedLast);
         } else {
 
-            if (!userPermisionsHelper.CheckIfUserPermmisionGranted(2000)) {
-                userPermisionsHelper.RequestUserPermission(2000, whatWasClickedLast);
+            if (!userPermisionsHelper.CheckIfUserPermmisionGranted(UserPermisionsHelper.sPERMISSIONS_WRITE_EXTERNAL_STORAGE_CONST)) {
+                userPermisionsHelper.RequestUserPermission(UserPermisionsHelper.sPERMISSIONS_WRITE_EXTERNAL_STORAGE_CONST, whatWasClickedLast);
             } else {
 
 
@@ -1757,12 +1757,12 @@ useSoundView.setClickable(false);
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 2000:
+            case UserPermisionsHelper.sPERMISSIONS_WRITE_EXTERNAL_STORAGE_CONST:
             {
                 userPermisionsHelper.CheckIfUserPermmisionGranted(requestCode);
             }
             break;
-            case 2001:
+            case UserPermisionsHelper.sPERMISSIONS_READ_CONTACTS_REQUEST_CONST:
             {
                 userPermisionsHelper.CheckIfUserPermmisionGranted(requestCode);
             }

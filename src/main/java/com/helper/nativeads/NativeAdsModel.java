@@ -123,7 +123,7 @@ public class NativeAdsModel {
             LogToConsole("----Runnable okinut");
             if (adLoader!=null) {
                 if (adLoader.isLoading()) {
-                    refreshHandler.postDelayed(refreshRunnable, 10 * 1000);
+                    refreshHandler.postDelayed(refreshRunnable, NativeAdsManager.REFRESH_RATE_FOR_AD);
                     return;
                 }
             }
@@ -347,7 +347,7 @@ public class NativeAdsModel {
         destroyNativeAd();
         LoadAdMobNative();
         LogToConsole("LoadNative ad called for position---> " + getPositionInList());
-        refreshHandler.postDelayed(refreshRunnable, 10 * 1000);
+        refreshHandler.postDelayed(refreshRunnable, NativeAdsManager.REFRESH_RATE_FOR_AD);
     }
 
     /**
