@@ -292,7 +292,7 @@ public class RingtonesCustomListAdapter extends BaseAdapter {
             itemHolderObject.RTsongActiveBackground.getDrawable().setColorFilter(ContextCompat.getColor(AppClass.appContext,
                     R.color.songItemActiveColor), PorterDuff.Mode.MULTIPLY);
 
-            itemHolderObject.contentWrapper = (View) newInflatedView
+            itemHolderObject.contentWrapper = newInflatedView
                     .findViewById(R.id.content_wrapper);
 
             itemHolderObject.ringtoneItemNumberBg_Active.getDrawable().setColorFilter(ContextCompat.getColor(AppClass.appContext,

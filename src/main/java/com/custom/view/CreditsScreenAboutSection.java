@@ -81,9 +81,9 @@ public class CreditsScreenAboutSection extends RelativeLayout
 	Context context;
 	private void init()
 	{
-		View loweView = inflate(context, R.layout.credits_screen_about_section, this);
-		scroolView = loweView.findViewById(R.id.content_scrool_view);
-		rootParrent = (RelativeLayout)loweView.findViewById(R.id.credits_view_parrent);
+		View view = inflate(context, R.layout.credits_screen_about_section, this);
+		scroolView = view.findViewById(R.id.content_scrool_view);
+		rootParrent = (RelativeLayout)view.findViewById(R.id.credits_view_parrent);
 		
 		// Sets text to TextView
 		final TextView credits = (TextView) findViewById(R.id.credits);

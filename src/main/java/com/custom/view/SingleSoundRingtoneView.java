@@ -70,7 +70,7 @@ public class SingleSoundRingtoneView extends RelativeLayout {
         // drawing the same resource; MULTIPLY keeps the image shape and alpha while recoloring it.
         RTsongActiveBackground.getDrawable().setColorFilter(ContextCompat.getColor(AppClass.appContext, R.color.songItemActiveColor), android.graphics.PorterDuff.Mode.MULTIPLY);
 
-        contentWrapper = (View) findViewById(R.id.content_wrapper);
+        contentWrapper = findViewById(R.id.content_wrapper);
 
         ringtoneItemNumberBg_Active.getDrawable().setColorFilter(ContextCompat.getColor(AppClass.appContext, R.color.songItemActiveColor), android.graphics.PorterDuff.Mode.MULTIPLY);
 

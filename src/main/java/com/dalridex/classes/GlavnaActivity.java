@@ -693,10 +693,10 @@ public class GlavnaActivity extends AppCompatActivity {
                 // offset and the top bar stays transparent. After it scrolls away, the bar turns
                 // solid and shows the title.
                 if(mainListView.getFirstVisiblePosition() == 0) {
-                    View vvv = mainListView.getChildAt(0);
+                    View firstChild = mainListView.getChildAt(0);
                     int scroll = 0;
-                    if(vvv!=null)
-                        scroll = vvv.getTop();
+                    if(firstChild!=null)
+                        scroll = firstChild.getTop();
                     // getTop is zero or negative while scrolling. For example, a top of -40 sets
                     // the header content Y to 40, which keeps it in place on screen.
                     header_content_wrapper.setY(scroll * (-1));
@@ -1269,7 +1269,7 @@ public class GlavnaActivity extends AppCompatActivity {
   * Each view rises 50 px with a bounce and fades in over the same duration after startOffset. The
   * view is made visible first so the animation can draw it.
   */
- void StartEntryAnimUseSoundButton(View bbb,int duration, int startOffset)
+ void StartEntryAnimUseSoundButton(View view,int duration, int startOffset)
     {
         AnimationSet animationSet = new AnimationSet(false);
 
@@ -1319,9 +1319,9 @@ public class GlavnaActivity extends AppCompatActivity {
         animationSet.addAnimation(animation);
         animationSet.addAnimation(alphaAnimation);
 
-        bbb.setVisibility(View.VISIBLE);
-        bbb.clearAnimation();
-        bbb.setAnimation(animationSet);
+        view.setVisibility(View.VISIBLE);
+        view.clearAnimation();
+        view.setAnimation(animationSet);
 
         animationSet.start();
     }
@@ -1602,8 +1602,7 @@ useSoundView.setClickable(false);
 
     void SetAsContactRingtone() {
 
-        String GetLastString = sContactRingtoneClikedLast;
-        whatWasClickedLast = GetLastString;
+        whatWasClickedLast = sContactRingtoneClikedLast;
         // The contacts permission is checked before the storage permission. Only after both does
         // the contact picker open, and the result arrives in onActivityResult.
         if (!userPermisionsHelper.CheckIfUserPermmisionGranted(UserPermisionsHelper.sPERMISSIONS_READ_CONTACTS_REQUEST_CONST)) {
@@ -1829,13 +1828,13 @@ useSoundView.setClickable(false);
                         String contactName = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
                         String id = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
 
-                        Uri memeUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, id);
+                        Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, id);
                         ContentValues values = new ContentValues();
                         // The contact row is updated at the URI built from its _ID, and
                         // CUSTOM_RINGTONE is set to the new media URI.
                         values.put(ContactsContract.Data.RAW_CONTACT_ID, contactID);
                         values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, newUri.toString());
-                        getContentResolver().update(memeUri, values, null, null);
+                        getContentResolver().update(contactUri, values, null, null);
                         final Toast toast = Toast.makeText(getApplicationContext(), ringtoneItemInSingleSoundMode.getRingtoneName()+" "+GlavnaActivity.this.getApplicationContext().getResources().getString(R.string.set_as_contact_ringtone) + " " + GlavnaActivity.this.getApplicationContext().getResources().getString(R.string.for_contact) + " " + contactName, Toast.LENGTH_LONG);
 
                         toast.show();

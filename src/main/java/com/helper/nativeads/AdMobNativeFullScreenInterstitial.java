@@ -87,7 +87,7 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout {
     private void StopInvalidationHandler() {
         try {
             handlerForAdmobInvalidation.removeCallbacks(runnableForAdmobInvalidation);
-        } catch (Exception th) {
+        } catch (Exception e) {
 
         }
     }
@@ -151,12 +151,12 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout {
 
         try {
             nativeContentAd.destroy();
-        } catch (Exception th) {
+        } catch (Exception e) {
 
         }
         try {
             nativeInstallAd.destroy();
-        } catch (Exception th) {
+        } catch (Exception e) {
 
         }
 
@@ -218,7 +218,7 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout {
         // it has before being added here; addView throws on a view that already has a parent.
         try {
             ((ViewGroup) ad_content_wrap.getParent()).removeView(ad_content_wrap);
-        } catch (Exception th) {
+        } catch (Exception e) {
 
         }
 
@@ -279,7 +279,7 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout {
 
         try {
             ((ViewGroup) ad_content_wrap.getParent()).removeView(ad_content_wrap);
-        } catch (Exception th) {
+        } catch (Exception e) {
 
         }
         native_content_ad_wrap.addView(ad_content_wrap);
@@ -313,7 +313,7 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout {
 
                 try {
                     populateNativeInstallAdView();
-                } catch (Exception th) {
+                } catch (Exception e) {
                     adMobNativeFullScreenInterface.onInterstitialFailedToLoad();
 
                 }
@@ -328,7 +328,7 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout {
 
                 try {
                     populateNativeContentAdView();
-                } catch (Exception th) {
+                } catch (Exception e) {
                     adMobNativeFullScreenInterface.onInterstitialFailedToLoad();
 
                 }
@@ -429,7 +429,7 @@ public class AdMobNativeFullScreenInterstitial extends RelativeLayout {
             adMobNativeFullScreenInterface.onInterstitialClosed();
             this.setVisibility(GONE);
             loadedNativeDialogAdType = null;
-        } catch (Exception th) {
+        } catch (Exception e) {
 
         }
 

@@ -14,10 +14,10 @@ public class DatabaseElement {
 	public DatabaseElement() {
 	}
 
-	public DatabaseElement(String sinId, RingtoneItem ims) {
+	public DatabaseElement(String widgetID, RingtoneItem ringtoneItem) {
 
-		this._widgetID = sinId;
-		ringtoneItem = ims;
+		this._widgetID = widgetID;
+		this.ringtoneItem = ringtoneItem;
 	}
 
 	public String get_widgetID() {

@@ -97,10 +97,10 @@ public class WidgetConfigActivity extends AppCompatActivity {
         // Request code is the widget ID, so each widget keeps its own play intent;
         // FLAG_CANCEL_CURRENT replaces any earlier one for the same widget with the new ringtone
         // extra.
-        PendingIntent playSoundilntent = PendingIntent.getBroadcast(getApplicationContext(),
+        PendingIntent playSoundPendingIntent = PendingIntent.getBroadcast(getApplicationContext(),
                 mAppWidgetId, playSoundIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        views.setOnClickPendingIntent(R.id.play_wrap, playSoundilntent);
+        views.setOnClickPendingIntent(R.id.play_wrap, playSoundPendingIntent);
 
         /******************************
          *
@@ -108,14 +108,14 @@ public class WidgetConfigActivity extends AppCompatActivity {
          *
          ******************************/
 
-        int md5RequestCode = (int) System.currentTimeMillis();
-        Intent OtgoToApp = new Intent(getApplicationContext(), WidgetSoundPlayReceiver.class);
+        int goToAppRequestCode = (int) System.currentTimeMillis();
+        Intent goToApp = new Intent(getApplicationContext(), WidgetSoundPlayReceiver.class);
 
-        OtgoToApp.setAction(WidgetSoundPlayReceiver.GO_TO_APP_ACTION);
-        OtgoToApp.setFlags(Intent.FLAG_RECEIVER_REPLACE_PENDING | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        goToApp.setAction(WidgetSoundPlayReceiver.GO_TO_APP_ACTION);
+        goToApp.setFlags(Intent.FLAG_RECEIVER_REPLACE_PENDING | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingGoToApp = PendingIntent.getBroadcast(
-                getApplicationContext(), md5RequestCode,
-                OtgoToApp, PendingIntent.FLAG_UPDATE_CURRENT);
+                getApplicationContext(), goToAppRequestCode,
+                goToApp, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Both halves of the widget open the app; only the play area sends the ringtone.
         views.setOnClickPendingIntent(R.id.widget_left_part_wrapper,

@@ -71,7 +71,7 @@ public class WidgetSoundPlayReceiver extends BroadcastReceiver {
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 
-        RingtoneItem ims = intent.getExtras().getParcelable(CustomAppWidgetProvider.USE_SOUND_WIDGET_BUNDLE_KEY);
+        RingtoneItem ringtoneItem = intent.getExtras().getParcelable(CustomAppWidgetProvider.USE_SOUND_WIDGET_BUNDLE_KEY);
         // -1 means no sound has been played from a widget yet.
         lastPlayedSoundR_id = sharedPreferences.getInt(LAST_PLAYED_SOUND_R_ID_FROM_WIDGET, -1);
 
@@ -88,7 +88,7 @@ public class WidgetSoundPlayReceiver extends BroadcastReceiver {
                 widgetMediaPlayer = null;
             }
 
-            widgetMediaPlayer = MediaPlayer.create(context, ims.getSoundFileR_ID());
+            widgetMediaPlayer = MediaPlayer.create(context, ringtoneItem.getSoundFileR_ID());
 
             widgetMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -107,7 +107,7 @@ public class WidgetSoundPlayReceiver extends BroadcastReceiver {
 
             widgetMediaPlayer.start();
             startUpdatingWidget();
-            sharedPreferences.edit().putInt(LAST_PLAYED_SOUND_R_ID_FROM_WIDGET, ims.getSoundFileR_ID()).apply();
+            sharedPreferences.edit().putInt(LAST_PLAYED_SOUND_R_ID_FROM_WIDGET, ringtoneItem.getSoundFileR_ID()).apply();
 
             Log.i("widgetplayer", "pusti trenutni");
         }
@@ -130,7 +130,7 @@ public class WidgetSoundPlayReceiver extends BroadcastReceiver {
                  *
                  ******************************/
 
-                if (ims.getSoundFileR_ID() == lastPlayedSoundR_id) {
+                if (ringtoneItem.getSoundFileR_ID() == lastPlayedSoundR_id) {
                     stopUpdatingWidget();
                 }
                 /******************************
@@ -139,7 +139,7 @@ public class WidgetSoundPlayReceiver extends BroadcastReceiver {
                  *
                  ******************************/
                 else {
-                    widgetMediaPlayer = MediaPlayer.create(context, ims.getSoundFileR_ID());
+                    widgetMediaPlayer = MediaPlayer.create(context, ringtoneItem.getSoundFileR_ID());
 
                     widgetMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
@@ -158,7 +158,7 @@ public class WidgetSoundPlayReceiver extends BroadcastReceiver {
 
                     widgetMediaPlayer.start();
                     startUpdatingWidget();
-                    sharedPreferences.edit().putInt(LAST_PLAYED_SOUND_R_ID_FROM_WIDGET, ims.getSoundFileR_ID()).apply();
+                    sharedPreferences.edit().putInt(LAST_PLAYED_SOUND_R_ID_FROM_WIDGET, ringtoneItem.getSoundFileR_ID()).apply();
                 }
             }
             /******************************
@@ -174,7 +174,7 @@ public class WidgetSoundPlayReceiver extends BroadcastReceiver {
                     widgetMediaPlayer = null;
                 }
 
-                widgetMediaPlayer = MediaPlayer.create(context, ims.getSoundFileR_ID());
+                widgetMediaPlayer = MediaPlayer.create(context, ringtoneItem.getSoundFileR_ID());
 
                 widgetMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -193,7 +193,7 @@ public class WidgetSoundPlayReceiver extends BroadcastReceiver {
 
                 widgetMediaPlayer.start();
                 startUpdatingWidget();
-                sharedPreferences.edit().putInt(LAST_PLAYED_SOUND_R_ID_FROM_WIDGET, ims.getSoundFileR_ID()).apply();
+                sharedPreferences.edit().putInt(LAST_PLAYED_SOUND_R_ID_FROM_WIDGET, ringtoneItem.getSoundFileR_ID()).apply();
             }
         }
 
