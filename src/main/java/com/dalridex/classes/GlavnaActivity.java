@@ -301,7 +301,7 @@ public class GlavnaActivity extends AppCompatActivity {
         loaderView.setOnContinueClickListener(new LoaderView.OnContinueClickListener() {
             @Override
             public void ContinueButtonClicked() {
-                interstitialHelper.CallInterstitial(GlavnaActivity.this,"ulaz");
+                interstitialHelper.CallInterstitial(GlavnaActivity.this,InterstitialHelper.INTERSTITIAL_ON_ENTRY);
             }
         });
 
@@ -1511,7 +1511,7 @@ useSoundView.setClickable(false);
             public void run() {
                 toast.cancel();
                 if(interstitialHelper!=null)
-                interstitialHelper.CallInterstitial(GlavnaActivity.this,"set_as_rngt");
+                interstitialHelper.CallInterstitial(GlavnaActivity.this,InterstitialHelper.INTERSTITIAL_ON_SET);
 
             }
         }, 700);
@@ -1582,7 +1582,7 @@ useSoundView.setClickable(false);
                         public void run() {
                             toast.cancel();
                             if(interstitialHelper!=null)
-                            interstitialHelper.CallInterstitial(GlavnaActivity.this,"set_as_rngt");
+                            interstitialHelper.CallInterstitial(GlavnaActivity.this,InterstitialHelper.INTERSTITIAL_ON_SET);
 
                         }
                     }, 700);
@@ -1674,7 +1674,7 @@ useSoundView.setClickable(false);
                         public void run() {
                             toast.cancel();
                             if(interstitialHelper!=null)
-                            interstitialHelper.CallInterstitial(GlavnaActivity.this,"set_as_rngt");
+                            interstitialHelper.CallInterstitial(GlavnaActivity.this,InterstitialHelper.INTERSTITIAL_ON_SET);
                         }
                     }, 700);
 
@@ -1737,7 +1737,7 @@ useSoundView.setClickable(false);
                         public void run() {
                             toast.cancel();
                             if(interstitialHelper!=null)
-                            interstitialHelper.CallInterstitial(GlavnaActivity.this,"set_as_rngt");
+                            interstitialHelper.CallInterstitial(GlavnaActivity.this,InterstitialHelper.INTERSTITIAL_ON_SET);
                         }
                     }, 700);
 
@@ -1847,7 +1847,7 @@ useSoundView.setClickable(false);
                                 // The activity may have been destroyed during the 700 ms delay,
                                 // which nulls interstitialHelper.
                                 if(interstitialHelper!=null)
-                                interstitialHelper.CallInterstitial(GlavnaActivity.this,"set_as_rngt");
+                                interstitialHelper.CallInterstitial(GlavnaActivity.this,InterstitialHelper.INTERSTITIAL_ON_SET);
                             }
                         }, 700);
                     }

@@ -298,7 +298,6 @@ public class InterstitialHelper {
             @Override
             public void didDismissInterstitial(String location) {
                 LogToConsole("chartboost --> didDismissInterstitial with location " + location);
-                new Handler();
                 // Chartboost reports the end of an interstitial through dismiss, so the shown flag
                 // is cleared here rather than in didCloseInterstitial, and the same location is
                 // cached again.
@@ -374,7 +373,6 @@ public class InterstitialHelper {
 
             @Override
             public void onAdClosed() {
-                new Handler();
                 setInterstitialShown(false, Utils.INTERSTIAL_TYPE.STANDARD_INTERSTITIAL);
                 LogToConsole("----> Ad mob closed");
                 // Reloading after close keeps an AdMob ad ready; loadGoogleAdmobInterstitial skips
