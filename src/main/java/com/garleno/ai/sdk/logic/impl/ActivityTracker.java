@@ -137,11 +137,18 @@ public class ActivityTracker
 	private final Context		context;
 	private Object				lifecycleCallbacks;
 	
+	/**
+	 * Activities are keyed by simple class name and instance, so two live instances of the same
+	 * class keep their own entries.
+	 */
+	private static String keyOf(Activity activity)
+	{
+		return activity.getClass().getSimpleName() + "@" + System.identityHashCode(activity);
+	}
+	
 	public void handlePaused(Activity activity)
 	{
-		// Activities are keyed by simple class name and instance, so two live instances of the same
-		// class keep their own entries.
-		String myName = activity.getClass().getSimpleName() + "@" + System.identityHashCode(activity);
+		String myName = keyOf(activity);
 		synchronized (lock)
 		{
 			activityStates.put(myName, 2);
@@ -182,7 +189,7 @@ public class ActivityTracker
 	
 	public void handleResumed(Activity activity)
 	{
-		String myName = activity.getClass().getSimpleName() + "@" + System.identityHashCode(activity);
+		String myName = keyOf(activity);
 		synchronized (lock)
 		{
 			activityStates.put(myName, 1);
@@ -219,7 +226,7 @@ public class ActivityTracker
 	
 	public void handleDestroyed(Activity activity)
 	{
-		String myName = activity.getClass().getSimpleName() + "@" + System.identityHashCode(activity);
+		String myName = keyOf(activity);
 		synchronized (lock)
 		{
 			activityStates.remove(myName);
