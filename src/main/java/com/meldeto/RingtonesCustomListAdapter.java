@@ -444,8 +444,6 @@ public class RingtonesCustomListAdapter extends BaseAdapter {
 
                 if(isFraExtraPositionForCurrentIteration == true) {
 
-                    itemHolderObject.adLabel.setVisibility(View.INVISIBLE);
-
                     itemHolderObject.nativeAdWrapper.setVisibility(View.GONE);
 
                 } else if (ringtoneCustomAdapterInterface.ReturnNativeAdsManager().isNativeAdForPositionLoaded(positionFinal)  == true) {
